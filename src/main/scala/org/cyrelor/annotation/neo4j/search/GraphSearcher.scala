@@ -97,7 +97,7 @@ class GraphSearcher(val manager : Neo4jManager, val startNodeRanker : StartNodeR
     td = td.breadthFirst()
     td = td.filter(ReturnPredicate)
     td = td.prune(PruneWhenSurrogatesEmpty)
-    asIterable(td.traverse(startNode))
+    iterableAsScalaIterable(td.traverse(startNode))
   }
 
   /**

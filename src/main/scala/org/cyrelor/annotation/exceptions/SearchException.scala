@@ -1,0 +1,3 @@
+package org.cyrelor.annotation.exceptions
+
+class SearchException(message : String) extends Exception(message)
