@@ -89,10 +89,7 @@ object GraphPrinter {
   }
 
   private def getTypes(node: Node): List[String] = {
-    val rels = node.getRelationships
-    val x = rels.map(rel => rel.getType)
-
-    val typeNodes = node.getRelationships(TYPE_RELATION, Direction.OUTGOING)
-    typeNodes.map(relationship => relationship.getEndNode.getProperty("name", "").toString.replace("http://cyrelor.org/ontology/","")).filter(!_.endsWith("owl#Thing")).toList
+    val typeRelationships = node.getRelationships(TYPE_RELATION, Direction.OUTGOING)
+    typeRelationships.map(relationship => relationship.getEndNode.getProperty("name", "").toString.replace("http://cyrelor.org/ontology/","")).filter(!_.endsWith("owl#Thing")).toList
   }
 }
